@@ -1,0 +1,5 @@
+package com.rentetec.cashonhand.interfaces;
+
+public interface ItemClickListner {
+    void click(int position);
+}

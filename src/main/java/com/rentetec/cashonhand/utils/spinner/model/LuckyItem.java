@@ -1,0 +1,7 @@
+package com.rentetec.cashonhand.utils.spinner.model;
+
+public class LuckyItem {
+    public String text;
+    public int icon;
+    public int color;
+}
