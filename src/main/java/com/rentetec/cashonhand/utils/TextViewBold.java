@@ -1,0 +1,30 @@
+package com.rentetec.cashonhand.utils;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.AppCompatTextView;
+import android.util.AttributeSet;
+
+public class TextViewBold extends AppCompatTextView {
+
+    public TextViewBold(Context context) {
+        super(context);
+        setFontStyle(context, null);
+    }
+
+    public TextViewBold(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setFontStyle(context, attrs);
+    }
+
+    public TextViewBold(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        setFontStyle(context, attrs);
+    }
+
+
+    public void setFontStyle(Context context, AttributeSet attrs) {
+        Typeface typeface = Typeface.createFromAsset(getContext().getAssets(), "fonts/Poppins-Bold.ttf");
+        setTypeface(typeface);
+    }
+}
