@@ -1,18 +1,21 @@
 package com.rentetec.cashonhand;
 
+import static com.rentetec.cashonhand.TestSupport.ad;
+import static com.rentetec.cashonhand.TestSupport.alert;
+import static com.rentetec.cashonhand.TestSupport.alertAfter;
+import static com.rentetec.cashonhand.TestSupport.api;
+import static com.rentetec.cashonhand.TestSupport.tapRow;
 import static com.rentetec.cashonhand.TestSupport.waitUntil;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
-import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +26,6 @@ import com.rentetec.cashonhand.wsutils.ApiInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -33,40 +35,18 @@ import cashserver.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class EarnTest {
 
-    private final ApiInterface api = CashPoint.getClient().create(ApiInterface.class);
+    private final ApiInterface api = api();
 
     /** Opens a home tile, as a logged-in user does, once home has its points. */
-    private <T extends Activity> T open(int tile, Class<T> screen) throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        FragmentManager fm = home.getSupportFragmentManager();
-        waitUntil(() -> {
-            fm.executePendingTransactions();
-            return fm.findFragmentByTag("tag") == null;
-        });
-        RecyclerView rv = home.findViewById(R.id.rvHome);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 3000);
-        rv.findViewHolderForAdapterPosition(tile).itemView.findViewById(R.id.cardView).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+    private static <T extends AppCompatActivity> T open(int tile, Class<T> screen) throws Exception {
+        HomeActivity home = TestSupport.open(HomeActivity.class, null);
+        tapRow(home, R.id.rvHome, tile);
+        return TestSupport.next(home, screen);
     }
 
-    private static void verify(Activity a, String code) {
+    private static void verify(VerifyAndEarnActivity a, String code) {
         ((EditText) a.findViewById(R.id.edtCode)).setText(code);
         a.findViewById(R.id.btnVerify).performClick();
-    }
-
-    private static String alert() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString();
-    }
-
-    /** Waits for an alert newer than the given dialog and gives its message. */
-    private static String alertAfter(Dialog before) throws InterruptedException {
-        waitUntil(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null);
-        return alert();
     }
 
     @Test
@@ -134,9 +114,7 @@ public class EarnTest {
 
         a.findViewById(R.id.btnClickHere).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        TextView ad = (TextView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("Ad", ad.getText().toString());
-        ad.performClick();
+        ad().performClick();
         int offer = Integer.parseInt(UserModel.TODAY_OFFER);
         assertEquals(offer, SharedPrefs.getPoints());
 

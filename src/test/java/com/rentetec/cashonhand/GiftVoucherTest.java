@@ -1,8 +1,10 @@
 package com.rentetec.cashonhand;
 
-import static com.rentetec.cashonhand.TestSupport.waitUntil;
+import static com.rentetec.cashonhand.TestSupport.alertAfter;
+import static com.rentetec.cashonhand.TestSupport.api;
+import static com.rentetec.cashonhand.TestSupport.next;
+import static com.rentetec.cashonhand.TestSupport.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -12,11 +14,9 @@ import android.widget.TextView;
 import com.rentetec.cashonhand.activities.GiftVoucherActivity;
 import com.rentetec.cashonhand.activities.HomeActivity;
 import com.rentetec.cashonhand.utils.SharedPrefs;
-import com.rentetec.cashonhand.wsutils.ApiInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,19 +25,11 @@ public class GiftVoucherTest {
 
     /** The payout tile's screen, once its offer_list has answered. */
     private static RecyclerView vouchers() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("tag") == null);
-        RecyclerView tiles = home.findViewById(R.id.rvHome);
-        int spec = View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY);
-        tiles.measure(spec, spec);
-        tiles.layout(0, 0, 3000, 3000);
-        tiles.findViewHolderForAdapterPosition(9).itemView.findViewById(R.id.cardView).performClick();
-        GiftVoucherActivity screen = Robolectric.buildActivity(GiftVoucherActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        RecyclerView rv = screen.findViewById(R.id.rvGiftVoucher);
-        waitUntil(() -> rv.getAdapter() != null);
-        rv.measure(spec, spec);
-        rv.layout(0, 0, 3000, 3000);
+        HomeActivity home = TestSupport.open(HomeActivity.class, null);
+        tapRow(home, R.id.rvHome, 9);
+        RecyclerView rv = next(home, GiftVoucherActivity.class).findViewById(R.id.rvGiftVoucher);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 3000);
         return rv;
     }
 
@@ -49,9 +41,7 @@ public class GiftVoucherTest {
     private static String redeem(RecyclerView rv, int row) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
         rv.findViewHolderForAdapterPosition(row).itemView.performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage) != null);
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString();
+        return alertAfter(before);
     }
 
     @Test
@@ -71,7 +61,7 @@ public class GiftVoucherTest {
     public void redeemIsGrantedWithEnoughPointsAndRefusedWithTooFew() throws Exception {
         int user = TestSupport.loggedInUser().userId;
         for (int i = 0; i < 16; i++) {
-            CashPoint.getClient().create(ApiInterface.class).gameQuiz("earning", "color_quiz", user, "20").execute();
+            api().gameQuiz("earning", "color_quiz", user, "20").execute();
         }
         RecyclerView rv = vouchers();
         assertEquals(320, SharedPrefs.getPoints());

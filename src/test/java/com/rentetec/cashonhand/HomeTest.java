@@ -1,19 +1,18 @@
 package com.rentetec.cashonhand;
 
+import static com.rentetec.cashonhand.TestSupport.ad;
+import static com.rentetec.cashonhand.TestSupport.alert;
+import static com.rentetec.cashonhand.TestSupport.api;
+import static com.rentetec.cashonhand.TestSupport.tapRow;
 import static com.rentetec.cashonhand.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rentetec.cashonhand.activities.HomeActivity;
@@ -21,11 +20,9 @@ import com.rentetec.cashonhand.activities.SpinnerActivity;
 import com.rentetec.cashonhand.activities.VerifyAndEarnActivity;
 import com.rentetec.cashonhand.models.UserModel;
 import com.rentetec.cashonhand.utils.SharedPrefs;
-import com.rentetec.cashonhand.wsutils.ApiInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,39 +32,16 @@ import cashserver.ApiServer;
 public class HomeTest {
 
     private static void earn(int user, String type, String points) throws Exception {
-        CashPoint.getClient().create(ApiInterface.class).gameQuiz("earning", type, user, points).execute();
+        api().gameQuiz("earning", type, user, points).execute();
     }
 
     /** A home screen whose daily_earning_check has answered. */
     private static HomeActivity home() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("tag") == null);
-        return home;
+        return TestSupport.open(HomeActivity.class, null);
     }
 
     private static View tile(HomeActivity home, int i) {
-        RecyclerView rv = home.findViewById(R.id.rvHome);
-        int spec = View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY);
-        rv.measure(spec, spec);
-        rv.layout(0, 0, 3000, 3000);
-        View item = rv.findViewHolderForAdapterPosition(i).itemView;
-        item.findViewById(R.id.cardView).performClick();
-        return item;
-    }
-
-    /** The message of the alert on screen, or null. */
-    private static String alert() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView m = d == null || !d.isShowing() ? null : d.findViewById(R.id.tvMessage);
-        return m == null ? null : m.getText().toString();
-    }
-
-    /** The interstitial on screen, or null. */
-    private static View ad() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        ViewGroup c = d == null || !d.isShowing() ? null : d.findViewById(android.R.id.content);
-        View v = c == null ? null : c.getChildAt(0);
-        return v instanceof TextView && "Ad".contentEquals(((TextView) v).getText()) ? v : null;
+        return tapRow(home, R.id.rvHome, i);
     }
 
     @Test
@@ -106,9 +80,7 @@ public class HomeTest {
         TestSupport.loggedInUser();
         HomeActivity home = home();
         tile(home, 1);
-        Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(VerifyAndEarnActivity.class.getName(), next.getComponent().getClassName());
-        Robolectric.buildActivity(VerifyAndEarnActivity.class, next).setup();
+        TestSupport.next(home, VerifyAndEarnActivity.class);
         waitUntil(() -> ad() != null);
         ad().performClick();
         assertEquals(10, SharedPrefs.getPoints());
@@ -125,12 +97,7 @@ public class HomeTest {
         assertEquals("market://details?id=com.rentetec.cashonhand", market.getDataString());
 
         String page = "https://play.google.com/store/apps/details?id=com.rentetec.cashonhand";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(home.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(page)), browser);
-        shadowOf(home.getApplication()).checkActivities(true);
+        TestSupport.onlyBrowserTakes(home, page);
         tile(home, 4);
         assertEquals(page, shadowOf(home).getNextStartedActivity().getDataString());
     }

@@ -4,10 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.text.Spanned;
@@ -40,12 +37,7 @@ public class MorePrivacyTest {
 
         // no app takes market: links, a browser takes the web page
         String web = "https://play.google.com/store/apps/details?id=com.techvirtual.cash_stacker";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(a.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(a.getApplication()).checkActivities(true);
+        TestSupport.onlyBrowserTakes(a, web);
         rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnInstall).performClick();
         assertEquals(web, shadowOf(a).getNextStartedActivity().getDataString());
         assertNull(shadowOf(a).getNextStartedActivity());

@@ -1,5 +1,8 @@
 package com.rentetec.cashonhand;
 
+import static com.rentetec.cashonhand.TestSupport.next;
+import static com.rentetec.cashonhand.TestSupport.reward;
+import static com.rentetec.cashonhand.TestSupport.tapRow;
 import static com.rentetec.cashonhand.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,9 +29,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,12 +38,11 @@ public class QuizTest {
     private Activity a;
 
     /** A new user at home taps the tile; the quiz opens from the Intent it started. */
-    private void open(int tile, Class<? extends Activity> quiz) throws Exception {
+    private void open(int tile, Class<? extends AppCompatActivity> quiz) throws Exception {
         TestSupport.loggedInUser();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("tag") == null);
-        at(home.findViewById(R.id.rvHome), tile).findViewById(R.id.cardView).performClick();
-        a = Robolectric.buildActivity(quiz, shadowOf(home).getNextStartedActivity()).setup().get();
+        HomeActivity home = TestSupport.open(HomeActivity.class, null);
+        tapRow(home, R.id.rvHome, tile);
+        a = next(home, quiz);
     }
 
     private String text(int id) {
@@ -75,15 +76,7 @@ public class QuizTest {
         a.findViewById(R.id.btnNext).performClick();
     }
 
-    /** The reward dialog (an ad's dialog may show too). */
-    private static Dialog reward() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.tvPoint) != null) return d;
-        }
-        return null;
-    }
-
-    private void next() {
+    private void nextQuestion() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
@@ -106,7 +99,7 @@ public class QuizTest {
         a.findViewById(R.id.btnNext).performClick();
         assertEquals(a.getString(R.string.label_your_answer_wrong), text(R.id.tvAnswer));
         assertEquals("18", text(R.id.tvStartProgress));
-        next();
+        nextQuestion();
         assertEquals(View.GONE, a.findViewById(R.id.tvAnswer).getVisibility());
 
         answer(rightPos(R.string.label_color_name), R.id.btnColor);
@@ -115,7 +108,7 @@ public class QuizTest {
         assertEquals(a.getString(R.string.label_current_progress, "19"), text(R.id.tvProgress));
         assertEquals(19, ((ProgressBar) a.findViewById(R.id.progress)).getProgress());
         assertEquals(19, SharedPrefs.getInteger("ColorPoint"));
-        next();
+        nextQuestion();
 
         answer(rightPos(R.string.label_color_name), R.id.btnColor);
         Dialog reward = reward();
@@ -144,7 +137,7 @@ public class QuizTest {
         assertEquals(R.drawable.transparent, drawn(item(right, R.id.ivEmoji)));
         assertEquals(a.getString(R.string.label_your_answer_wrong), text(R.id.tvAnswer));
         assertEquals(19, SharedPrefs.getInteger("emojiPoint"));
-        next();
+        nextQuestion();
 
         answer(rightPos(R.string.label_emoji_name), R.id.ivEmoji);
         assertEquals(a.getString(R.string.label_your_answer_correct), text(R.id.tvAnswer));

@@ -1,5 +1,6 @@
 package com.rentetec.cashonhand;
 
+import static com.rentetec.cashonhand.TestSupport.api;
 import static com.rentetec.cashonhand.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -16,7 +17,6 @@ import com.rentetec.cashonhand.activities.LoginActivity;
 import com.rentetec.cashonhand.activities.RegistationActivity;
 import com.rentetec.cashonhand.models.UserModel;
 import com.rentetec.cashonhand.utils.SharedPrefs;
-import com.rentetec.cashonhand.wsutils.ApiInterface;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,10 +48,6 @@ public class RegistrationTest {
             ((EditText) activity.findViewById(FIELDS[i])).setText(values[i]);
         }
         activity.findViewById(R.id.btnSignUp).performClick();
-    }
-
-    private static ApiInterface api() {
-        return CashPoint.getClient().create(ApiInterface.class);
     }
 
     @Test

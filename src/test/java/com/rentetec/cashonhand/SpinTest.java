@@ -1,5 +1,10 @@
 package com.rentetec.cashonhand;
 
+import static com.rentetec.cashonhand.TestSupport.alert;
+import static com.rentetec.cashonhand.TestSupport.api;
+import static com.rentetec.cashonhand.TestSupport.next;
+import static com.rentetec.cashonhand.TestSupport.reward;
+import static com.rentetec.cashonhand.TestSupport.tapRow;
 import static com.rentetec.cashonhand.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -11,7 +16,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.rentetec.cashonhand.activities.HomeActivity;
@@ -20,7 +24,6 @@ import com.rentetec.cashonhand.models.CreditHistoryModel;
 import com.rentetec.cashonhand.utils.SharedPrefs;
 import com.rentetec.cashonhand.utils.spinner.LuckyWheelView;
 import com.rentetec.cashonhand.utils.spinner.model.LuckyItem;
-import com.rentetec.cashonhand.wsutils.ApiInterface;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -30,11 +33,9 @@ import java.util.List;
 import cashserver.ApiServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,18 +48,14 @@ public class SpinTest {
 
     /** Opens home and taps the spin tile once home has heard the server. */
     private void tapSpinTile() throws Exception {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("tag") == null);
-        RecyclerView rv = home.findViewById(R.id.rvHome);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 3000);
-        rv.findViewHolderForAdapterPosition(7).itemView.findViewById(R.id.cardView).performClick();
+        home = TestSupport.open(HomeActivity.class, null);
+        tapRow(home, R.id.rvHome, 7);
     }
 
     private void openSpinner() throws Exception {
         TestSupport.loggedInUser();
         tapSpinTile();
-        a = Robolectric.buildActivity(SpinnerActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        a = next(home, SpinnerActivity.class);
         wheel = a.findViewById(R.id.luckyWheel);
     }
 
@@ -76,18 +73,6 @@ public class SpinTest {
                 ((TextView) d.findViewById(R.id.tvMessage)).getText().toString()};
         d.findViewById(R.id.btnCool).performClick();
         return shown;
-    }
-
-    /** The reward dialog (an ad's dialog may show too). */
-    private static Dialog reward() {
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.tvPoint) != null) return d;
-        }
-        return null;
-    }
-
-    private ApiInterface api() {
-        return CashPoint.getClient().create(ApiInterface.class);
     }
 
     @Test
@@ -135,8 +120,7 @@ public class SpinTest {
 
         tapSpinTile();
         assertNull(shadowOf(home).getNextStartedActivity());
-        assertEquals(ApiServer.SPIN_LIMIT_MESSAGE,
-                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvMessage)).getText().toString());
+        assertEquals(ApiServer.SPIN_LIMIT_MESSAGE, alert());
     }
 
     @Test
