@@ -39,8 +39,7 @@ public class RegistrationTest {
         TestSupport.startServer();
         login = Robolectric.setupActivity(LoginActivity.class);
         login.findViewById(R.id.llRegister).performClick();
-        activity = Robolectric.buildActivity(RegistationActivity.class,
-                shadowOf(login).getNextStartedActivity()).setup().get();
+        activity = TestSupport.next(login, RegistationActivity.class);
     }
 
     private void signUp(String... values) {
