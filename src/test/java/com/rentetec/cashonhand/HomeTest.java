@@ -105,7 +105,12 @@ public class HomeTest {
     @Test
     public void spinTileOpensTheWheelUntilTheDaysSpinsAreUsed() throws Exception {
         UserModel.Data user = TestSupport.loggedInUser();
-        HomeActivity home = home();
+        AutoCloseable down = TestSupport.serverDown();
+        HomeActivity home = home(); // its points request fails
+        down.close();
+        tile(home, 7); // asks for the points again
+        assertNull(shadowOf(home).getNextStartedActivity());
+        waitUntil(() -> home.getSupportFragmentManager().findFragmentByTag("tag") == null);
         tile(home, 7);
         assertEquals(SpinnerActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());

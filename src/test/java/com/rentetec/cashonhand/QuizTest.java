@@ -6,6 +6,7 @@ import static com.rentetec.cashonhand.TestSupport.tapRow;
 import static com.rentetec.cashonhand.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -80,6 +81,18 @@ public class QuizTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
     }
 
+    /** The twentieth right answer while the server cannot be reached: no reward, and it is asked again. */
+    private void unpaidTwentieth(int format, int id, String key) throws Exception {
+        try (AutoCloseable down = TestSupport.serverDown()) {
+            answer(rightPos(format), id);
+            waitUntil(() -> a.getString(R.string.label_please_try_again_later).equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertNull(reward());
+        assertEquals("19", text(R.id.tvStartProgress));
+        assertEquals(19, SharedPrefs.getInteger(key));
+        nextQuestion();
+    }
+
     @Test
     public void colourQuizCountsRightAnswersAndPaysAtTwenty() throws Exception {
         SharedPrefs.putInteger("ColorPoint", 18);
@@ -109,8 +122,10 @@ public class QuizTest {
         assertEquals(19, ((ProgressBar) a.findViewById(R.id.progress)).getProgress());
         assertEquals(19, SharedPrefs.getInteger("ColorPoint"));
         nextQuestion();
+        unpaidTwentieth(R.string.label_color_name, R.id.btnColor, "ColorPoint");
 
         answer(rightPos(R.string.label_color_name), R.id.btnColor);
+        waitUntil(() -> reward() != null);
         Dialog reward = reward();
         assertEquals("20", ((TextView) reward.findViewById(R.id.tvPoint)).getText().toString());
         waitUntil(() -> SharedPrefs.getPoints() == 20); // the server's new total
@@ -138,11 +153,13 @@ public class QuizTest {
         assertEquals(a.getString(R.string.label_your_answer_wrong), text(R.id.tvAnswer));
         assertEquals(19, SharedPrefs.getInteger("emojiPoint"));
         nextQuestion();
+        unpaidTwentieth(R.string.label_emoji_name, R.id.ivEmoji, "emojiPoint");
 
         answer(rightPos(R.string.label_emoji_name), R.id.ivEmoji);
         assertEquals(a.getString(R.string.label_your_answer_correct), text(R.id.tvAnswer));
         assertEquals("20", text(R.id.tvStartProgress));
         assertEquals(20, SharedPrefs.getInteger("emojiPoint"));
+        waitUntil(() -> reward() != null);
         assertEquals("20", ((TextView) reward().findViewById(R.id.tvPoint)).getText().toString());
         waitUntil(() -> SharedPrefs.getPoints() == 20);
     }

@@ -78,6 +78,13 @@ public class SpinTest {
     @Test
     public void spinsPayTheValueTheWheelStopsAt() throws Exception {
         openSpinner();
+        try (AutoCloseable down = TestSupport.serverDown()) {
+            wheel.startLuckyWheelWithTargetIndex(2);
+            turn();
+            waitUntil(() -> a.getString(R.string.label_please_try_again_later).equals(ShadowToast.getTextOfLatestToast()));
+        }
+        assertNull(reward());
+
         String[] shown = spin(() -> wheel.startLuckyWheelWithTargetIndex(0));
         assertEquals("0", shown[0]);
         assertEquals(a.getString(R.string.label_better_luck), shown[1]);

@@ -19,7 +19,9 @@ import com.rentetec.cashonhand.models.UserModel;
 import com.rentetec.cashonhand.utils.SharedPrefs;
 import com.rentetec.cashonhand.wsutils.ApiInterface;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -49,6 +51,18 @@ public final class TestSupport {
         } catch (BindException alreadyRunning) {
             // served by the instance that an earlier Robolectric sandbox started
         }
+    }
+
+    /** Points the app's client at a port where nothing listens, so that its requests fail, until closed. */
+    public static AutoCloseable serverDown() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        Field client = CashPoint.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        client.set(null, CashPoint.getClient().newBuilder().baseUrl("http://127.0.0.1:" + port + "/").build());
+        return () -> client.set(null, null);
     }
 
     /** Runs the main looper until the condition holds: the app's requests answer on other threads. */

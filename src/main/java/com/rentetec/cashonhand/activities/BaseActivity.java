@@ -3,8 +3,8 @@
  * moveNextActivity starts the next screen and then calls loadAdvertise. The three loadAdvertise
  * methods differ only in ad unit id and failure counter: each shows the ad once it has loaded,
  * calls itself again after a failure until its counter reaches five, and adds 10 points through
- * SharedPrefs.addPoints on every click. All three write the same mInterstitialAd field, and their
- * listeners read it when their callbacks fire.
+ * SharedPrefs.addPoints on every click. All three write the same mInterstitialAd field, and each
+ * listener shows the ad that its own call made.
  */
 package com.rentetec.cashonhand.activities;
 
@@ -26,8 +26,8 @@ import com.google.android.gms.ads.MobileAds;
 
 public class BaseActivity extends AppCompatActivity {
 /**
- * Shared by all three loaders: if another loader runs before a callback fires, that callback's
- * isLoaded and show act on the newer ad object.
+ * Shared by all three loaders: each listener keeps its own ad, so a newer loader does not change
+ * which ad a callback shows.
  */
 private InterstitialAd mInterstitialAd;
 /**
@@ -92,7 +92,7 @@ private int count3=0;
      */
     public void loadAdvertise() {
         MobileAds.initialize(this, CommonUtils.APP_ID);
-        mInterstitialAd = new InterstitialAd(this);
+        final InterstitialAd interstitialAd = mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(CommonUtils.INTERTIATAL_ID);
 
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -101,9 +101,9 @@ private int count3=0;
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                // Shows the ad only if the current field reports it loaded.
-                if (mInterstitialAd.isLoaded()) {
-                    mInterstitialAd.show();
+                // Shows this call's ad once it reports loaded.
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
 
@@ -150,7 +150,7 @@ private int count3=0;
      */
     public void loadAdvertise2() {
         MobileAds.initialize(this, CommonUtils.APP_ID);
-        mInterstitialAd = new InterstitialAd(this);
+        final InterstitialAd interstitialAd = mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(CommonUtils.INTERTIATAL_ID2);
 
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -159,8 +159,8 @@ private int count3=0;
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                if (mInterstitialAd.isLoaded()) {
-                    mInterstitialAd.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
 
@@ -203,7 +203,7 @@ private int count3=0;
      */
     public void loadAdvertise3() {
         MobileAds.initialize(this, CommonUtils.APP_ID);
-        mInterstitialAd = new InterstitialAd(this);
+        final InterstitialAd interstitialAd = mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(CommonUtils.INTERTIATAL_ID3);
 
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
@@ -212,8 +212,8 @@ private int count3=0;
             @Override
             public void onAdLoaded() {
                 super.onAdLoaded();
-                if (mInterstitialAd.isLoaded()) {
-                    mInterstitialAd.show();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 }
             }
 

@@ -114,6 +114,7 @@ public class CreditHistoryActivity extends BaseActivity implements ItemClickList
                 public void onFailure(@NonNull Call<CreditHistoryModel> call, @NonNull Throwable t) {
                     progressDialog.cancel();
                     Log.e("====", t.toString());
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {

@@ -119,7 +119,6 @@ public class EmojiActivity extends BaseActivity implements ItemClickListner, Vie
                         setData();
                         if (count == 20) {
                             requestForEmoji(UserModel.GAME_POINTS);
-                            DialogUtils.showRewardPointDialog(EmojiActivity.this, UserModel.GAME_POINTS, getString(R.string.congratulation_you_ve_won), EmojiActivity.this);
                         }
                     } else {
                         binding.tvAnswer.setText(R.string.label_your_answer_wrong);
@@ -200,19 +199,30 @@ public class EmojiActivity extends BaseActivity implements ItemClickListner, Vie
                     if (userModel != null) {
                         if (userModel.status == 1) {
                             SharedPrefs.setPoints(Integer.parseInt(userModel.totalEarnPoints));
+                            DialogUtils.showRewardPointDialog(EmojiActivity.this, points, getString(R.string.congratulation_you_ve_won), EmojiActivity.this);
+                        } else {
+                            notPaid(userModel.message);
                         }
                     } else {
-                        new MakeToast(getString(R.string.label_please_try_again_later));
+                        notPaid(getString(R.string.label_please_try_again_later));
                     }
                 }
 
                 @Override
                 public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                     Log.e("====", t.toString());
+                    notPaid(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {
-            new MakeToast(getString(R.string.label_check_internet));
+            notPaid(getString(R.string.label_check_internet));
         }
+    }
+
+    /** The reward was not paid: says why and keeps the progress, so that the next right answer asks again. */
+    private void notPaid(String message) {
+        new MakeToast(message);
+        count = 19;
+        setData();
     }
 }

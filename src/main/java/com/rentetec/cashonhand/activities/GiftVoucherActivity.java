@@ -126,6 +126,7 @@ public class GiftVoucherActivity extends BaseActivity implements ItemClickListne
                         public void onFailure(@NonNull Call<GiftVoucherModel> call, @NonNull Throwable t) {
                             progressDialog.cancel();
                             Log.e("====", t.toString());
+                            new MakeToast(getString(R.string.label_please_try_again_later));
                         }
                     });
         } else {
@@ -162,6 +163,7 @@ public class GiftVoucherActivity extends BaseActivity implements ItemClickListne
                         public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                             progressDialog.cancel();
                             Log.e("====", t.toString());
+                            new MakeToast(getString(R.string.label_please_try_again_later));
                         }
                     });
         } else {

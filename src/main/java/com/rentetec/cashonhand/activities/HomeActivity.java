@@ -86,7 +86,10 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, View
                 moveNextActivity(HomeActivity.this, ColorQuizActivity.class);
                 break;
             case 7:
-                if(model.isSpinAvailable == 1) {
+                if (model == null) {
+                    // the points request has not answered: ask again, and the next tap decides
+                    requestForPoints();
+                } else if(model.isSpinAvailable == 1) {
                     moveNextActivity(HomeActivity.this, SpinnerActivity.class);
                 }else{
                     DialogUtils.showAlertDialog(HomeActivity.this, getString(R.string.app_name), model.spinLimitMessage, HomeActivity.this);
@@ -156,6 +159,7 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, View
                         public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                             progressDialog.cancel();
                             Log.e("====", t.toString());
+                            new MakeToast(getString(R.string.label_please_try_again_later));
                         }
                     });
         } else {
@@ -189,6 +193,7 @@ public class HomeActivity extends BaseActivity implements ItemClickListner, View
                         public void onFailure(@NonNull Call<GetPointsModel> call, @NonNull Throwable t) {
                             progressDialog.cancel();
                             Log.e("====", t.toString());
+                            new MakeToast(getString(R.string.label_please_try_again_later));
                         }
                     });
         } else {

@@ -105,6 +105,7 @@ public class LoginActivity extends BaseActivity {
                     public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                         progressDialog.cancel();
                         Log.e("====", t.toString());
+                        new MakeToast(getString(R.string.label_please_try_again_later));
                     }
                 });
     }
@@ -146,6 +147,7 @@ public class LoginActivity extends BaseActivity {
                         public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                             progressDialog.cancel();
                             Log.e("====", t.toString());
+                            new MakeToast(getString(R.string.label_please_try_again_later));
                         }
                     });
         } else {

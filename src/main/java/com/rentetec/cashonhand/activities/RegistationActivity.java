@@ -118,6 +118,7 @@ public class RegistationActivity extends BaseActivity {
             public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                 progressDialog.cancel();
                 Log.e("====", t.toString());
+                new MakeToast(getString(R.string.label_please_try_again_later));
             }
         });
     }

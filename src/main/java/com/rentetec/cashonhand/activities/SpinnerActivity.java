@@ -166,6 +166,7 @@ public class SpinnerActivity extends BaseActivity implements View.OnClickListene
                 @Override
                 public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                     Log.e("====", t.toString());
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {

@@ -154,6 +154,9 @@ public class TodayOfferActivity extends BaseActivity {
                 @Override
                 public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                     Log.e("====", t.toString());
+                    // not recorded: take back the points added before the request
+                    SharedPrefs.addPoints(-Integer.parseInt(amount));
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         } else {

@@ -119,6 +119,7 @@ public class VerifyAndEarnActivity extends AppCompatActivity implements View.OnC
                 public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                     progressDialog.cancel();
                     Log.e("====", t.toString());
+                    new MakeToast(getString(R.string.label_please_try_again_later));
                 }
             });
         }else

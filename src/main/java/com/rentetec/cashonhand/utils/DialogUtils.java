@@ -84,6 +84,7 @@ public class DialogUtils {
                             @Override
                             public void onFailure(@NonNull Call<UserModel> call, @NonNull Throwable t) {
                                 Log.e("====", t.toString());
+                                new MakeToast(R.string.label_please_try_again_later);
                             }
                         });
             }
