@@ -104,7 +104,7 @@ public class TodayOfferActivity extends BaseActivity {
                 super.onAdFailedToLoad(i);
                 count++;
                 // Retry loading until five attempts have failed
-                if (count != 5 && count < 5) {
+                if (count < 5) {
                     loadTodayOfferAdvertise();
                 }
             }

@@ -25,7 +25,6 @@ import com.google.android.gms.ads.MobileAds;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 public class VerifyAndEarnActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -89,13 +88,9 @@ public class VerifyAndEarnActivity extends AppCompatActivity implements View.OnC
             CustomProgressDialog progressDialog = new CustomProgressDialog();
             progressDialog.show(getSupportFragmentManager(), "tag");
 
-            Retrofit retrofit = CashPoint.getClient();
+            ApiInterface apiInterface = CashPoint.getClient().create(ApiInterface.class);
 
-            ApiInterface apiInterface = retrofit.create(ApiInterface.class);
-
-            Call<UserModel> call;
-
-            call = apiInterface.verifyEarn("earning", "friend_code", SharedPrefs.getInteger("UserId"), code);
+            Call<UserModel> call = apiInterface.verifyEarn("earning", "friend_code", SharedPrefs.getInteger("UserId"), code);
 
             call.enqueue(new Callback<UserModel>() {
                 @Override
